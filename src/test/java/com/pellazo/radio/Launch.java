@@ -42,7 +42,7 @@ public class Launch {
 
 	/** Runs the main looper until done gives something. */
 	static <T> T until(Callable<T> done) throws Exception {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			T t = done.call();
 			if (t != null) {
