@@ -14,13 +14,15 @@ import java.nio.file.Files;
 
 /**
  * Stand-in for the radio's stream host, which can't be had here: an HTTP server on a loopback port
- * that answers /radio.php with the stream address it was started with, that stream (200, an empty
- * audio/mpeg body), /cover.php?title=T with stubs/covers/T.png (case ignored), and 404 for all else.
+ * that answers /radio.php with the stream address it was started with (after empty times {}), that
+ * stream (200, an empty audio/mpeg body), /cover.php?title=T with stubs/covers/T.png (case ignored),
+ * and 404 for all else.
  * It answers whatever host is asked: point the JVM's http.proxyHost and http.proxyPort at it.
  */
 public class StreamHost implements HttpHandler {
 	private final HttpServer server;
 	private final String stream;
+	public int empty;
 
 	public StreamHost(String stream) throws IOException {
 		this.stream = stream;
@@ -39,7 +41,7 @@ public class StreamHost implements HttpHandler {
 		byte[] body = null;
 		String type = "application/json";
 		if (uri.getPath().equals("/radio.php")) {
-			body = ("{\"Radio_IP\": \"" + stream + "\"}").getBytes("UTF-8");
+			body = (empty-- > 0 ? "{}" : "{\"Radio_IP\": \"" + stream + "\"}").getBytes("UTF-8");
 		} else if (uri.getPath().equals(URI.create(stream).getPath())) {
 			body = new byte[0];
 			type = "audio/mpeg";

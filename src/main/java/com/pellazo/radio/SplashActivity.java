@@ -83,6 +83,7 @@ public class SplashActivity extends Activity {
 					new JsonParser();
 
 					if (json.length() == 0) {
+						json = jParser.getJSONFromUrl(yourJsonStringUrl);
 						continue;
 					} else {
 						break;

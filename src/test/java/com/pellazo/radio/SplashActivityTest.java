@@ -25,6 +25,8 @@ public class SplashActivityTest {
 
 	@Test
 	public void onlineLaunchOpensMainActivityWithTheStream() throws Exception {
+		Launch.host();
+		Launch.host.empty = 1;
 		MainActivity main = Launch.launch();
 		assertEquals(MainActivity.class.getName(), main.getIntent().getComponent().getClassName());
 		assertEquals(Launch.STREAM, main.getIntent().getStringExtra("url"));
