@@ -60,9 +60,9 @@ public class CoverGenerator
 	        cover.setImageBitmap(bitmap);
 	    }
 	 
-	public static void setCover(int cImageView)
+	public static void setCover(int resId)
 	{
-		cover.setImageResource(cImageView);
+		cover.setImageResource(resId);
 	}
 	
 	/**

@@ -11,7 +11,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 	 * or 1 yields null.
 	 */
 	MainScreen mainScreen = new MainScreen();
-	RadiosScreen radioStreen  = new RadiosScreen();
+	RadiosScreen radiosScreen  = new RadiosScreen();
 	public TabPagerAdapter(FragmentManager fm) {
 		super(fm);
 	
@@ -25,7 +25,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 			f = mainScreen;
 			break;
 		case 1:
-			f = radioStreen;
+			f = radiosScreen;
 			break;
 		}
 		return f;
