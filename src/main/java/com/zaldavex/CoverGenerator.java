@@ -72,8 +72,7 @@ public class CoverGenerator
 	{		
 		Bitmap b =	BitmapFactory.decodeResource(con.getResources(), R.drawable.redbg);
 		Bitmap blurredBitmap =  CoverBlur.fastblur(b,1f, 50);
-		BitmapDrawable ob = new BitmapDrawable(con.getResources(),blurredBitmap);
-		return ob;
+		return new BitmapDrawable(con.getResources(),blurredBitmap);
  
 	}
 	

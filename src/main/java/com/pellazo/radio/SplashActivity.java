@@ -80,8 +80,6 @@ public class SplashActivity extends Activity {
 				JSONObject json = jParser.getJSONFromUrl(yourJsonStringUrl);
 
 				for (;;) {
-					new JsonParser();
-
 					if (json.length() == 0) {
 						json = jParser.getJSONFromUrl(yourJsonStringUrl);
 						continue;
