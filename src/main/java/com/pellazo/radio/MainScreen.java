@@ -23,8 +23,8 @@ public class MainScreen extends Fragment implements View.OnClickListener, MediaP
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.main_main, container, false);
-		FrameLayout mainView = (FrameLayout) view.findViewById(R.id.mainView);
-		cover = (ImageView) view.findViewById(R.id.imageView);
+		FrameLayout mainView = view.findViewById(R.id.mainView);
+		cover = view.findViewById(R.id.imageView);
 		coverGenerator = new CoverGenerator(cover, mainView, getActivity());
 		mainView.setBackground(CoverGenerator.setStartCover(getActivity()));
 		view.findViewById(R.id.playImage).setOnClickListener(this);

@@ -69,7 +69,7 @@ public class Launch {
 		MainActivity main = launch();
 		System.out.println("SplashActivity started " + main.getClass().getSimpleName() + " with url " + main.getIntent().getStringExtra("url"));
 		MainScreen screen = (MainScreen) page(main, 0);
-		final ImageView cover = (ImageView) screen.getView().findViewById(R.id.imageView);
+		final ImageView cover = screen.getView().findViewById(R.id.imageView);
 		final Object before = cover.getDrawable();
 		screen.getView().findViewById(R.id.playImage).performClick();
 		Bitmap shown = until(() -> cover.getDrawable() != before ? ((BitmapDrawable) cover.getDrawable()).getBitmap() : null);

@@ -42,7 +42,7 @@ public class MainActivityTest {
 		assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getChildCount());
 		assertTrue(Launch.page(main, 0) instanceof MainScreen);
 		assertNull(Launch.page(main, 2));
-		WebView web = (WebView) ((RadiosScreen) Launch.page(main, 1)).getView().findViewById(R.id.webView);
+		WebView web = ((RadiosScreen) Launch.page(main, 1)).getView().findViewById(R.id.webView);
 		assertEquals(main.getString(R.string.web_url), shadowOf(web).getLastLoadedUrl());
 	}
 
@@ -50,7 +50,7 @@ public class MainActivityTest {
 	public void playStartsStreamAndCoverStopStopsThemPlayPlaysAgain() throws Exception {
 		MainScreen screen = (MainScreen) Launch.page(Launch.launch(), 0);
 		View view = screen.getView();
-		final ImageView cover = (ImageView) view.findViewById(R.id.imageView);
+		final ImageView cover = view.findViewById(R.id.imageView);
 		view.findViewById(R.id.playImage).performClick();
 		Launch.until(() -> centre(cover) == STUB_BLUE ? true : null);
 		MediaPlayer first = screen.player;
@@ -68,7 +68,7 @@ public class MainActivityTest {
 	@Test
 	public void titleWithoutCoverShowsDefaultCover() throws Exception {
 		MainScreen screen = (MainScreen) Launch.page(Launch.launch(), 0);
-		final ImageView cover = (ImageView) screen.getView().findViewById(R.id.imageView);
+		final ImageView cover = screen.getView().findViewById(R.id.imageView);
 		cover.setImageDrawable(null);
 		screen.coverGenerator.start("Nobody");
 		assertEquals(GREY, (int) Launch.until(() -> centre(cover)));
